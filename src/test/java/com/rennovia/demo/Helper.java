@@ -5,13 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennovia.demo.pref.HUObjectPref;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -29,8 +36,34 @@ final class Helper {
         System.setProperty("api.url", server.url("/").toString());
     }
 
-    static void answer(MockWebServer server, String json) {
-        server.enqueue(new MockResponse().setBody(json));
+    /**
+     * Answers each request by its routes: pairs of "endpoint.php" or "endpoint.php field=value" (the
+     * form must hold it) and the JSON to answer; any other request gets a 404.
+     */
+    static void serve(MockWebServer server, String... routes) {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String form = request.getBody().clone().readUtf8();
+                for (int i = 0; i < routes.length; i += 2) {
+                    String[] route = routes[i].split(" ");
+                    if (request.getPath().equals("/" + route[0]) && (route.length == 1 || form.contains(route[1]))) {
+                        return new MockResponse().setBody(routes[i + 1]);
+                    }
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
+    /** A movielist.php answer: the movies get ids 1, 2, ... in the order given. */
+    static String movies(String... names) {
+        StringBuilder json = new StringBuilder("{\"movies\":[");
+        for (int i = 0; i < names.length; i++) {
+            json.append(i == 0 ? "" : ",").append("{\"video_id\":\"").append(i + 1)
+                    .append("\",\"video_name\":\"").append(names[i]).append("\",\"video_duration\":\"9 min\"}");
+        }
+        return json.append("]}").toString();
     }
 
     static void storeUser(String id, String name, String plan) {
@@ -66,6 +99,17 @@ final class Helper {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
+    }
+
+    /** The texts of the rows that a RecyclerView shows, read from each row's view by id. */
+    static List<String> rowTexts(RecyclerView list, int textId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 2000, 2000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return texts;
     }
 
     static String form(RecordedRequest request) {

@@ -1,8 +1,8 @@
 package com.rennovia.demo;
 
-import static com.rennovia.demo.Helper.answer;
 import static com.rennovia.demo.Helper.await;
 import static com.rennovia.demo.Helper.nextStarted;
+import static com.rennovia.demo.Helper.serve;
 import static com.rennovia.demo.Helper.storeUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -48,14 +48,14 @@ public class SFSplashScreenActivityTest {
     @Test
     public void storedUserIsCheckedWithTheServer() throws Exception {
         storeUser("7", "Asha Rao", "NA");
-        answer(server, "{\"success\":1,\"message\":\"ok\",\"userid\":\"7\"}");
+        serve(server, "profile.php", "{\"success\":1,\"message\":\"ok\",\"userid\":\"7\"}");
         SFSplashScreenActivity activity = Robolectric.setupActivity(SFSplashScreenActivity.class);
         assertEquals(SFDashboardActivity.class.getName(), nextStarted(activity));
         RecordedRequest request = server.takeRequest();
         assertEquals("/profile.php", request.getPath());
         assertEquals("deviceid=device&userid=7", Helper.form(request));
 
-        answer(server, "{\"success\":1,\"message\":\"ok\",\"userid\":\"8\"}");
+        serve(server, "profile.php", "{\"success\":1,\"message\":\"ok\",\"userid\":\"8\"}");
         activity = Robolectric.setupActivity(SFSplashScreenActivity.class);
         assertEquals(SFLoginActivity.class.getName(), nextStarted(activity));
     }
@@ -63,7 +63,7 @@ public class SFSplashScreenActivityTest {
     @Test
     public void refusedCheckShowsTheServerMessage() {
         storeUser("7", "Asha Rao", "NA");
-        answer(server, "{\"success\":0,\"message\":\"No such user\"}");
+        serve(server, "profile.php", "{\"success\":0,\"message\":\"No such user\"}");
         SFSplashScreenActivity activity = Robolectric.setupActivity(SFSplashScreenActivity.class);
         await(() -> "No such user".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
