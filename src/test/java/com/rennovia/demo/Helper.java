@@ -112,6 +112,11 @@ final class Helper {
         return texts;
     }
 
+    /** The activity that this one has started so far, if any, without waiting. */
+    static Intent startedNow(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     static String form(RecordedRequest request) {
         return request.getBody().readUtf8();
     }
