@@ -103,7 +103,7 @@ public class HUMovieDetailActivity extends AppCompatActivity {
     private void generateMovieRecommendationList(ArrayList<MovieModel> movieDataList) {
         recom_recyclerview.getContext();
 
-        movieTrendingAdapter = new MovieTrendingAdapter(getApplicationContext(),movieDataList);
+        movieTrendingAdapter = new MovieTrendingAdapter(HUMovieDetailActivity.this,movieDataList);
         // Horizontal, non-reversed layout for the recommendations row.
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         recom_recyclerview.setLayoutManager(layoutManager);

@@ -152,8 +152,8 @@ public class HUSubscriptionActivity extends AppCompatActivity {
     private void generateSubscriptionList(ArrayList<PlanModel> planDataList) {
         package_recyclerview.getContext();
 
-        // Uses the activity as the adapter's context, while the movie screens pass the application
-        // context.
+        // Uses the activity as the adapter's context, as the movie screens do: the adapters start
+        // activities from it.
         subscriptionAdapter = new SubscriptionAdapter(this, planDataList);
         // The default LinearLayoutManager gives a vertical list.
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(HUSubscriptionActivity.this);

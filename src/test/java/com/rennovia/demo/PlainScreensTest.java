@@ -18,8 +18,8 @@ public class PlainScreensTest {
     @Test
     public void toolbarScreensSetTheirTitleAndFinishOnBack() {
         Class<?>[] screens = {HUHelpActivity.class, HUMyProfileActivity.class, HUNotificationActivity.class,
-                HUSettingActivity.class};
-        String[] titles = {"Help", "Profile", "Notification", "Setting"};
+                HUSettingActivity.class, HUViewAllMovieActivity.class};
+        String[] titles = {"Help", "Profile", "Notification", "Setting", "View"};
         for (int i = 0; i < screens.length; i++) {
             Activity activity = Robolectric.setupActivity(screens[i].asSubclass(Activity.class));
             assertEquals(titles[i], ((TextView) activity.findViewById(R.id.screen_name)).getText().toString());
