@@ -100,9 +100,7 @@ public class HUSubscriptionActivityTest {
 
         assertEquals(SFDashboardActivity.class.getName(), nextStarted(activity));
         assertEquals("Basic", stored(HUObjectPref.KEY_USER_SUBS_NAME));
-        server.takeRequest();
-        RecordedRequest purchase = server.takeRequest();
-        assertEquals("/purchase.php", purchase.getPath());
+        RecordedRequest purchase = Helper.requestTo(server, "purchase.php");
         assertEquals("user_id=7&pur_id=1&pur_name=Basic&pur_amt=99&pur_start=" + LocalDate.now()
                 + "&pur_end=" + LocalDate.now().plusDays(30) + "&deviceid=rr", Helper.form(purchase));
     }

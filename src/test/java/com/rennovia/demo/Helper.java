@@ -117,6 +117,15 @@ final class Helper {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The next request to this endpoint, passing over the requests to others. */
+    static RecordedRequest requestTo(MockWebServer server, String endpoint) throws InterruptedException {
+        RecordedRequest request;
+        do {
+            request = server.takeRequest();
+        } while (!request.getPath().equals("/" + endpoint));
+        return request;
+    }
+
     static String form(RecordedRequest request) {
         return request.getBody().readUtf8();
     }

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieScreensTest {
@@ -76,11 +75,7 @@ public class MovieScreensTest {
 
         assertEquals("Monsoon Letters", movieName.getText().toString());
         assertEquals("Duration: 15 min", ((TextView) activity.findViewById(R.id.movieDuration)).getText().toString());
-        RecordedRequest request = server.takeRequest();
-        if (!request.getPath().equals("/moviedetails.php")) {
-            request = server.takeRequest();
-        }
-        assertEquals("deviceid=device&movieid=3", Helper.form(request));
+        assertEquals("deviceid=device&movieid=3", Helper.form(Helper.requestTo(server, "moviedetails.php")));
 
         Intent recommended = tapFirstMovie(activity, R.id.recom_recyclerview);
         assertEquals(HUMovieDetailActivity.class.getName(), recommended.getComponent().getClassName());

@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class SFDashboardActivityTest {
@@ -129,11 +128,7 @@ public class SFDashboardActivityTest {
         RecyclerView searches = activity.findViewById(R.id.recent_search_recyclerview);
         await(() -> searches.getAdapter() != null);
         assertEquals(Arrays.asList("Drama", "Comedy"), rowTexts(searches, R.id.recent_search_txt));
-        RecordedRequest request;
-        do {
-            request = server.takeRequest();
-        } while (!request.getPath().equals("/searches.php"));
-        assertEquals("userid=7", Helper.form(request));
+        assertEquals("userid=7", Helper.form(Helper.requestTo(server, "searches.php")));
     }
 
     @Test
