@@ -88,6 +88,10 @@ public class HUMovieDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback<MovieList>() {
             @Override
             public void onResponse(Call<MovieList> call, Response<MovieList> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 // Retrofit delivers Android callbacks on the main thread, so the list can be bound
                 // to the RecyclerView directly here.
                 generateMovieRecommendationList(response.body().getMovieListArrayList());
@@ -130,6 +134,10 @@ public class HUMovieDetailActivity extends AppCompatActivity {
         userCall.enqueue(new Callback<MovieModel>() {
             @Override
             public void onResponse(Call<MovieModel> call, Response<MovieModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 // Views are filled only when success is 1. Any other value just closes the dialog
                 // and leaves the layout defaults showing.
                 if (response.body().getSuccess() == 1) {

@@ -95,6 +95,10 @@ public class HUSubscriptionActivity extends AppCompatActivity {
         userCall.enqueue(new Callback<UserAccess>() {
             @Override
             public void onResponse(Call<UserAccess> call, Response<UserAccess> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 Log.d("onResponse", response.body().getMessage() + "");
 
                 if (response.body().getSuccess() == 1) {
@@ -137,6 +141,10 @@ public class HUSubscriptionActivity extends AppCompatActivity {
             public void onResponse(Call<SubscriptionList> call, Response<SubscriptionList> response) {
                 // The dialog is closed for every HTTP response, before the list is bound.
                 hidepDialog();
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 generateSubscriptionList(response.body().getPlanListArrayList());
             }
 

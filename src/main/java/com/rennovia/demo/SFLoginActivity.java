@@ -138,6 +138,10 @@ public class SFLoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<UserAccess> call, Response<UserAccess> response) {
                 hidepDialog();
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 Log.d("onResponse", "" + response.body().getMessage());
                 // Only success == 1 counts as signed in; any other value shows the server's
                 // message as a toast.

@@ -165,6 +165,10 @@ public class SFRegisterActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<UserAccess> call, Response<UserAccess> response) {
                 hidepDialog();
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 Log.d("onResponse", "" + response.body().getMessage());
                 // Only success == 1 counts as registered. The new account is treated as signed in
                 // straight away: its details are saved and the splash screen opens.

@@ -59,6 +59,10 @@ public class SFSplashScreenActivity extends AppCompatActivity {
         userCall.enqueue(new Callback<UserAccess>() {
             @Override
             public void onResponse(Call<UserAccess> call, Response<UserAccess> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
 
                 Log.d("onResponse", new StringBuilder().append("").append(response.body().getMessage()).toString());
 
@@ -80,12 +84,16 @@ public class SFSplashScreenActivity extends AppCompatActivity {
                 } else {
 
                     Toast.makeText(SFSplashScreenActivity.this, ""+response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    startActivity(new Intent(SFSplashScreenActivity.this, SFLoginActivity.class));
+                    finish();
                 }
             }
 
             @Override
             public void onFailure(Call<UserAccess> call, Throwable t) {
                 Log.d("onFailure", t.toString());
+                startActivity(new Intent(SFSplashScreenActivity.this, SFLoginActivity.class));
+                finish();
             }
         });
 

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -115,5 +116,13 @@ public class HUSubscriptionActivityTest {
         await(() -> "Payment not completed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("NA", stored(HUObjectPref.KEY_USER_SUBS_NAME));
         assertNull(Helper.startedNow(activity));
+    }
+
+    @Test
+    public void errorAnswersShowTheFailureToast() {
+        storeUser("7", "Asha Rao", "Standard");
+        serve(server);
+        activity = Robolectric.setupActivity(HUSubscriptionActivity.class);
+        await(() -> ShadowLog.getLogsForTag("onFailure").size() == 1 && "Something went wrong...Please try later!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

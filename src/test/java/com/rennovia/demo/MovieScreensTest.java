@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -89,5 +91,12 @@ public class MovieScreensTest {
         activity.findViewById(R.id.toolbar_nav_back).performClick();
         assertEquals(SFDashboardActivity.class.getName(), nextStarted(activity));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void movieDetailSurvivesErrorAnswers() {
+        serve(server);
+        Robolectric.buildActivity(HUMovieDetailActivity.class, new Intent().putExtra("movieId", "3")).setup();
+        await(() -> "Something went wrong...Please try later!".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -9,6 +9,7 @@ import static com.rennovia.demo.Helper.storeUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,10 +29,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 @RunWith(RobolectricTestRunner.class)
 public class SFDashboardActivityTest {
@@ -107,7 +115,9 @@ public class SFDashboardActivityTest {
         }
 
         activity.findViewById(R.id.logout_ll).performClick();
-        assertEquals(SFLoginActivity.class.getName(), nextStarted(activity));
+        Intent login = Helper.startedNow(activity);
+        assertEquals(SFLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
         assertEquals("", Helper.stored(HUObjectPref.KEY_USER_ID));
         assertEquals("", Helper.stored(HUObjectPref.KEY_USER_NAME));
         assertEquals("", Helper.stored(HUObjectPref.KEY_USER_SUBS_NAME));
@@ -138,5 +148,36 @@ public class SFDashboardActivityTest {
         assertEquals("Favourite", text(R.id.screen_name));
         activity.findViewById(R.id.toolbar_nav_back).performClick();
         assertEquals(SFDashboardActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void tabsSurviveErrorAnswers() {
+        serve(server);
+        activity = Robolectric.setupActivity(SFDashboardActivity.class);
+        await(() -> ShadowLog.getLogsForTag("onFailure").size() == 1 && ShadowToast.shownToastCount() == 3);
+        showTab(R.id.profile);
+        await(() -> ShadowLog.getLogsForTag("onFailure").size() == 2);
+        showTab(R.id.search);
+        await(() -> ShadowToast.shownToastCount() == 4);
+    }
+
+    @Test
+    public void leftHomeTabStopsItsBannerAndIgnoresLateFailures() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                answer.await();
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+            }
+        });
+        activity = Robolectric.setupActivity(SFDashboardActivity.class);
+        ViewPager banner = activity.findViewById(R.id.viewPagerMain);
+        showTab(R.id.favourite);
+        answer.countDown();
+        Thread.sleep(4000);
+        await(() -> true);
+        assertEquals(0, banner.getCurrentItem());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

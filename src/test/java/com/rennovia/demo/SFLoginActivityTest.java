@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -68,6 +69,15 @@ public class SFLoginActivityTest {
         serve(server, "login.php", "{\"success\":0,\"message\":\"Wrong email or password\"}");
         signIn("asha@example.com", "wrong");
         await(() -> "Wrong email or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(stored(HUObjectPref.KEY_USER_ID));
+        assertNull(Helper.startedNow(activity));
+    }
+
+    @Test
+    public void errorStatusHandsTheFormBack() {
+        serve(server);
+        signIn("asha@example.com", "secret");
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(stored(HUObjectPref.KEY_USER_ID));
         assertNull(Helper.startedNow(activity));
     }

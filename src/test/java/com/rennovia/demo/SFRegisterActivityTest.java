@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -70,6 +71,15 @@ public class SFRegisterActivityTest {
         serve(server, "register.php", "{\"success\":0,\"message\":\"This email is already registered\"}");
         register("Ravi Kumar", "9000000001", "ravi@example.com", "pass1");
         await(() -> "This email is already registered".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(stored(HUObjectPref.KEY_USER_ID));
+        assertNull(Helper.startedNow(activity));
+    }
+
+    @Test
+    public void errorStatusHandsTheFormBack() {
+        serve(server);
+        register("Ravi Kumar", "9000000001", "ravi@example.com", "pass1");
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(stored(HUObjectPref.KEY_USER_ID));
         assertNull(Helper.startedNow(activity));
     }

@@ -1,6 +1,5 @@
 package com.rennovia.demo;
 
-import static com.rennovia.demo.Helper.await;
 import static com.rennovia.demo.Helper.nextStarted;
 import static com.rennovia.demo.Helper.serve;
 import static com.rennovia.demo.Helper.storeUser;
@@ -61,11 +60,23 @@ public class SFSplashScreenActivityTest {
     }
 
     @Test
-    public void refusedCheckShowsTheServerMessage() {
+    public void refusedCheckShowsTheServerMessageAndOpensLogin() {
         storeUser("7", "Asha Rao", "NA");
         serve(server, "profile.php", "{\"success\":0,\"message\":\"No such user\"}");
         SFSplashScreenActivity activity = Robolectric.setupActivity(SFSplashScreenActivity.class);
-        await(() -> "No such user".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(SFLoginActivity.class.getName(), nextStarted(activity));
+        assertEquals("No such user", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedCheckOpensLogin() throws Exception {
+        storeUser("7", "Asha Rao", "NA");
+        serve(server);
+        SFSplashScreenActivity activity = Robolectric.setupActivity(SFSplashScreenActivity.class);
+        assertEquals(SFLoginActivity.class.getName(), nextStarted(activity));
+
+        server.shutdown();
+        activity = Robolectric.setupActivity(SFSplashScreenActivity.class);
+        assertEquals(SFLoginActivity.class.getName(), nextStarted(activity));
     }
 }

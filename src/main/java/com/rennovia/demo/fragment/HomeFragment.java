@@ -123,6 +123,13 @@ public class HomeFragment extends Fragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view starts its own banner timer, so it stops with the view that started it.
+        timer.cancel();
+    }
+
 
     private void GetAllLatestMovie() {
         showpDialog();
@@ -134,12 +141,18 @@ public class HomeFragment extends Fragment {
             public void onResponse(Call<MovieList> call, Response<MovieList> response) {
                 hidepDialog();
                 GetProfileData();
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 generateMovieList(response.body().getMovieListArrayList());
             }
             @Override
             public void onFailure(Call<MovieList> call, Throwable t) {
                 hidepDialog();
-                Toast.makeText(getContext(),"Something went wrong...Please try later!", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(),"Something went wrong...Please try later!", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -150,6 +163,10 @@ public class HomeFragment extends Fragment {
         userCall.enqueue(new Callback<UserAccess>() {
             @Override
             public void onResponse(Call<UserAccess> call, Response<UserAccess> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 Log.d("onResponse", ""+response.body().getMessage());
                 if(response.body().getSuccess() == 1){
                     String myUserImg = response.body().getUserimg();
@@ -178,11 +195,17 @@ public class HomeFragment extends Fragment {
         trendingMovieCall.enqueue(new Callback<MovieList>() {
             @Override
             public void onResponse(Call<MovieList> call, Response<MovieList> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 generateMovieTrendingList(response.body().getMovieListArrayList());
             }
             @Override
             public void onFailure(Call<MovieList> call, Throwable t) {
-                Toast.makeText(getContext(),"Something went wrong...Please try later!", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(),"Something went wrong...Please try later!", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -195,11 +218,17 @@ public class HomeFragment extends Fragment {
         collectionMovieCall.enqueue(new Callback<MovieList>() {
             @Override
             public void onResponse(Call<MovieList> call, Response<MovieList> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 generateMovieCollectionList(response.body().getMovieListArrayList());
             }
             @Override
             public void onFailure(Call<MovieList> call, Throwable t) {
-                Toast.makeText(getContext(),"Something went wrong...Please try later!", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(),"Something went wrong...Please try later!", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

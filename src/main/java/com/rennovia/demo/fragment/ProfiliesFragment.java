@@ -117,6 +117,7 @@ public class ProfiliesFragment extends Fragment {
                 HUObjectPref.writeString(getContext(), HUObjectPref.KEY_USER_NAME,"");
                 HUObjectPref.writeString(getContext(), HUObjectPref.KEY_USER_SUBS_NAME, "");
                 Intent intent = new Intent(getActivity(), SFLoginActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         });
@@ -131,6 +132,10 @@ public class ProfiliesFragment extends Fragment {
         userCall.enqueue(new Callback<UserAccess>() {
             @Override
             public void onResponse(Call<UserAccess> call, Response<UserAccess> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 Log.d("onResponse", ""+response.body().getMessage());
                 if(response.body().getSuccess() == 1){
                     String myUserImg = response.body().getUserimg();

@@ -59,12 +59,18 @@ public class SearchFragment extends Fragment {
         recentSearchCall.enqueue(new Callback<RecentSearchList>() {
             @Override
             public void onResponse(Call<RecentSearchList> call, Response<RecentSearchList> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 generateRecentSearchList(response.body().getRecentSearchListArrayList());
             }
 
             @Override
             public void onFailure(Call<RecentSearchList> call, Throwable t) {
-                Toast.makeText(getContext(), "Something went wrong...Please try later!", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Something went wrong...Please try later!", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
