@@ -64,7 +64,7 @@ public class SFSplashScreenActivity extends AppCompatActivity {
                     return;
                 }
 
-                Log.d("onResponse", new StringBuilder().append("").append(response.body().getMessage()).toString());
+                Log.d("onResponse", "" + response.body().getMessage());
 
                 if (response.body().getSuccess() == 1) {
 
