@@ -211,11 +211,11 @@ public class SFLoginActivity extends AppCompatActivity {
     }
 
     private void initiateAll() {
-        sign_up_btn = (TextView) findViewById(R.id.sign_up_btn);
-        enter_btn = (ImageButton) findViewById(R.id.enter_btn);
-        toolbar_nav_back = (ImageView) findViewById(R.id.toolbar_nav_back);
+        sign_up_btn = findViewById(R.id.sign_up_btn);
+        enter_btn = findViewById(R.id.enter_btn);
+        toolbar_nav_back = findViewById(R.id.toolbar_nav_back);
 
-        login_email = (TextInputEditText) findViewById(R.id.login_email);
-        login_password = (TextInputEditText) findViewById(R.id.login_password);
+        login_email = findViewById(R.id.login_email);
+        login_password = findViewById(R.id.login_password);
     }
 }

@@ -237,14 +237,14 @@ public class SFRegisterActivity extends AppCompatActivity {
 
 
     private void initiateAll() {
-        toolbar_nav_back = (ImageView) findViewById(R.id.toolbar_nav_back);
-        sign_up_btn = (TextView) findViewById(R.id.sign_up_btn);
-        enter_btn = (ImageButton) findViewById(R.id.enter_btn);
+        toolbar_nav_back = findViewById(R.id.toolbar_nav_back);
+        sign_up_btn = findViewById(R.id.sign_up_btn);
+        enter_btn = findViewById(R.id.enter_btn);
 
-        register_fullName = (TextInputEditText) findViewById(R.id.register_fullName);
-        register_phone = (TextInputEditText) findViewById(R.id.register_phone);
-        register_email = (TextInputEditText) findViewById(R.id.register_email);
-        register_password = (TextInputEditText) findViewById(R.id.register_password);
+        register_fullName = findViewById(R.id.register_fullName);
+        register_phone = findViewById(R.id.register_phone);
+        register_email = findViewById(R.id.register_email);
+        register_password = findViewById(R.id.register_password);
     }
 
 

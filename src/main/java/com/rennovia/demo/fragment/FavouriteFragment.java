@@ -32,8 +32,8 @@ public class FavouriteFragment extends Fragment {
         // inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_fav, container, false);
 
-        toolbar_nav_back = (ImageView) view.findViewById(R.id.toolbar_nav_back);
-        screen_name = (TextView) view.findViewById(R.id.screen_name);
+        toolbar_nav_back = view.findViewById(R.id.toolbar_nav_back);
+        screen_name = view.findViewById(R.id.screen_name);
         screen_name.setText("Favourite");
 
         toolbar_nav_back.setOnClickListener(new View.OnClickListener() {

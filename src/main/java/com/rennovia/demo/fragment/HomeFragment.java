@@ -73,15 +73,15 @@ public class HomeFragment extends Fragment {
         userName = HUObjectPref.readString(getContext(), HUObjectPref.KEY_USER_NAME,"");
         HUObjectPref.readString(getContext(), HUObjectPref.KEY_USER_SUBS_NAME,"");
 
-        mViewPager = (ViewPager) view.findViewById(R.id.viewPagerMain);
+        mViewPager = view.findViewById(R.id.viewPagerMain);
 
-        latest_recyclerview = (RecyclerView) view.findViewById(R.id.latest_recyclerview);
-        trending_recyclerview = (RecyclerView) view.findViewById(R.id.trending_recyclerview);
-        collection_recyclerview = (RecyclerView) view.findViewById(R.id.collection_recyclerview);
+        latest_recyclerview = view.findViewById(R.id.latest_recyclerview);
+        trending_recyclerview = view.findViewById(R.id.trending_recyclerview);
+        collection_recyclerview = view.findViewById(R.id.collection_recyclerview);
 
-        notification_img = (ImageView) view.findViewById(R.id.notification_img);
-        userNameTxt = (TextView) view.findViewById(R.id.userNameTxt);
-        profile_image_nav = (CircleImageView) view.findViewById(R.id.profile_image_nav);
+        notification_img = view.findViewById(R.id.notification_img);
+        userNameTxt = view.findViewById(R.id.userNameTxt);
+        profile_image_nav = view.findViewById(R.id.profile_image_nav);
 
         String userNameS = userName.split(" ")[0];
         userNameTxt.setText("Welcome "+userNameS);

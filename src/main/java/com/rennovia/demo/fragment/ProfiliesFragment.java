@@ -55,10 +55,10 @@ public class ProfiliesFragment extends Fragment {
         userName = HUObjectPref.readString(getContext(), HUObjectPref.KEY_USER_NAME, "");
         UserSubPlan = HUObjectPref.readString(getContext(), HUObjectPref.KEY_USER_SUBS_NAME, "");
 
-        profile_image_nav = (CircleImageView) view.findViewById(R.id.profile_image_nav);
-        user_name_txt = (TextView) view.findViewById(R.id.user_name_txt);
-        user_email_txt = (TextView) view.findViewById(R.id.user_email_txt);
-        subscription_status = (TextView) view.findViewById(R.id.subscription_status);
+        profile_image_nav = view.findViewById(R.id.profile_image_nav);
+        user_name_txt = view.findViewById(R.id.user_name_txt);
+        user_email_txt = view.findViewById(R.id.user_email_txt);
+        subscription_status = view.findViewById(R.id.subscription_status);
 
         user_name_txt.setText(userName);
         if (UserSubPlan.equals("NA")){
@@ -67,12 +67,12 @@ public class ProfiliesFragment extends Fragment {
             subscription_status.setText(UserSubPlan+" Subscription Plan Activate");
         }
 
-        myprofile_ll = (LinearLayout) view.findViewById(R.id.myprofile_ll);
-        notification_ll = (LinearLayout) view.findViewById(R.id.notification_ll);
-        subs_ll = (LinearLayout) view.findViewById(R.id.subs_ll);
-        setting_ll = (LinearLayout) view.findViewById(R.id.setting_ll);
-        help_ll = (LinearLayout) view.findViewById(R.id.help_ll);
-        logout_ll = (LinearLayout) view.findViewById(R.id.logout_ll);
+        myprofile_ll = view.findViewById(R.id.myprofile_ll);
+        notification_ll = view.findViewById(R.id.notification_ll);
+        subs_ll = view.findViewById(R.id.subs_ll);
+        setting_ll = view.findViewById(R.id.setting_ll);
+        help_ll = view.findViewById(R.id.help_ll);
+        logout_ll = view.findViewById(R.id.logout_ll);
 
         GetProfileData();
         

@@ -83,6 +83,6 @@ public class SearchFragment extends Fragment {
     }
 
     private void initiateAll(View view) {
-        recent_search_recyclerview = (RecyclerView) view.findViewById(R.id.recent_search_recyclerview);
+        recent_search_recyclerview = view.findViewById(R.id.recent_search_recyclerview);
     }
 }
